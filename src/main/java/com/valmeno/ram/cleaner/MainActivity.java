@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -87,6 +88,9 @@ public class MainActivity extends Activity {
 		editor = preferences.edit();
 		free_color_code = getResources().getColor(R.color.bar_bg_color);
 		used_color_code = getResources().getColor(R.color.rim_bg_color);
+		editor.putInt("devicesize_flag", getResources().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK);
+		editor.commit();
 		devicesize_flag = preferences.getInt("devicesize_flag", 2);
 		display_Style_Unit = preferences.getInt("display_Style_Unit", 1);
 		free_Space_Color = preferences.getInt("free_Space_Color",
@@ -692,7 +696,7 @@ public class MainActivity extends Activity {
 	 * Reads the first line of /proc/meminfo, whose second whitespace token is the total in kB, and
 	 * returns bytes, or -1 if the file cannot be read.
 	 */
-	public long getTotalRAM() {
+	public static long getTotalRAM() {
 		long initial_memory = -1;
 		String str1 = "/proc/meminfo";
 

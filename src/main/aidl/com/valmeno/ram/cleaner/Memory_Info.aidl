@@ -1,0 +1,6 @@
+package com.valmeno.ram.cleaner;
+
+interface Memory_Info {
+	int getPercent();
+	void stopNotification();
+}

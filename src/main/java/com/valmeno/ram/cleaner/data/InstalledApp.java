@@ -1,0 +1,63 @@
+package com.valmeno.ram.cleaner.data;
+
+import android.graphics.drawable.Drawable;
+
+/** One running app as TaskKiller lists it; flag_kill marks the rows that Kill Selected kills. */
+public class InstalledApp {
+
+	private String processName, packageName, appName, updateTime, size;
+	private Drawable app_icon;
+	private boolean flag_kill;
+
+	public String getProcessName() {
+		return processName;
+	}
+
+	public void setProcessName(String processName) {
+		this.processName = processName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
+	public String getAppName() {
+		return appName;
+	}
+
+	public void setAppName(String appName) {
+		this.appName = appName;
+	}
+
+	public String getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public String getSize() {
+		return size;
+	}
+
+	public void setSize(String size) {
+		this.size = size;
+	}
+
+	public Drawable getApp_icon() {
+		return app_icon;
+	}
+
+	public void setApp_icon(Drawable app_icon) {
+		this.app_icon = app_icon;
+	}
+
+	public boolean isFlag_kill() {
+		return flag_kill;
+	}
+
+	public void setFlag_kill(boolean flag_kill) {
+		this.flag_kill = flag_kill;
+	}
+}
