@@ -8,14 +8,26 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Plays the device's part around the app under Robolectric: the launcher, real time on the main
@@ -64,7 +76,8 @@ final class Host {
 	/** Sends the battery-changed broadcast a device sends, and delivers it. */
 	static void sendBatteryChanged() {
 		app().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
-		shadowOf(Looper.getMainLooper()).idle();
+		// A shown screen's next frame must pass before the looper reaches the broadcast.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** Sets the free memory the device reports. */
@@ -73,5 +86,68 @@ final class Host {
 		info.availMem = availMem;
 		info.totalMem = totalMem;
 		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
+	}
+
+	/** Gives the device these running processes. */
+	static void setProcesses(String... names) {
+		List<ActivityManager.RunningAppProcessInfo> processes = new java.util.ArrayList<>();
+		for (String name : names) {
+			processes.add(new ActivityManager.RunningAppProcessInfo(name, processes.size() + 100, null));
+		}
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+	}
+
+	/** Installs a package with its label, update time and sizes. */
+	static void addPackage(String name, String label, long updated, long code, long data, long cache) {
+		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+		info.packageName = name;
+		info.lastUpdateTime = updated;
+		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo.packageName = name;
+		info.applicationInfo.nonLocalizedLabel = label;
+		PackageStats stats = new PackageStats(name);
+		stats.codeSize = code;
+		stats.dataSize = data;
+		stats.cacheSize = cache;
+		shadowOf(app().getPackageManager()).addPackage(info, stats);
+	}
+
+	/**
+	 * A device answers a package-size query on a binder thread, with zero sizes for an unknown
+	 * package; Robolectric's own shadow posts it to the main looper instead, where the app's loop,
+	 * waiting for each answer, would never see it.
+	 */
+	@Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+	public static class PackageSizes extends ShadowApplicationPackageManager {
+
+		@Implementation
+		protected void getPackageSizeInfoAsUser(String packageName, int userId, final IPackageStatsObserver observer) {
+			Map<String, PackageStats> sizes = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
+			final boolean known = sizes.containsKey(packageName);
+			final PackageStats stats = known ? sizes.get(packageName) : new PackageStats(packageName);
+			new Thread(new Runnable() {
+
+				@Override
+				public void run() {
+					try {
+						observer.onGetStatsCompleted(stats, known);
+					} catch (RemoteException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}).start();
+		}
+	}
+
+	/** Records every package whose background processes the app kills. */
+	@Implements(ActivityManager.class)
+	public static class Kills extends ShadowActivityManager {
+
+		static final List<String> killed = new CopyOnWriteArrayList<>();
+
+		@Implementation
+		protected void killBackgroundProcesses(String packageName) {
+			killed.add(packageName);
+		}
 	}
 }
