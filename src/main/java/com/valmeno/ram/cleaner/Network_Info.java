@@ -923,8 +923,7 @@ public class Network_Info extends Activity {
 
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						String ip = Formatter.formatIpAddress(inetAddress
-								.hashCode());
+						String ip = inetAddress.getHostAddress();
 						Log.i("getLocalIpAddress", "***** IP=" + ip);
 						return ip;
 					}
