@@ -105,6 +105,7 @@ final class Host {
 		info.applicationInfo = new android.content.pm.ApplicationInfo();
 		info.applicationInfo.packageName = name;
 		info.applicationInfo.nonLocalizedLabel = label;
+		info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_INSTALLED;
 		PackageStats stats = new PackageStats(name);
 		stats.codeSize = code;
 		stats.dataSize = data;
@@ -120,12 +121,14 @@ final class Host {
 	@Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
 	public static class PackageSizes extends ShadowApplicationPackageManager {
 
+		private static final java.util.concurrent.Executor binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+
 		@Implementation
 		protected void getPackageSizeInfoAsUser(String packageName, int userId, final IPackageStatsObserver observer) {
 			Map<String, PackageStats> sizes = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
 			final boolean known = sizes.containsKey(packageName);
 			final PackageStats stats = known ? sizes.get(packageName) : new PackageStats(packageName);
-			new Thread(new Runnable() {
+			binder.execute(new Runnable() {
 
 				@Override
 				public void run() {
@@ -135,7 +138,7 @@ final class Host {
 						throw new IllegalStateException(e);
 					}
 				}
-			}).start();
+			});
 		}
 	}
 
