@@ -189,7 +189,7 @@ public class BateryService extends Service {
 	}
 
 	public IBinder onBind(Intent intent) {
-		return null;
+		return binder;
 	}
 
 	private int getPercentBatt() {

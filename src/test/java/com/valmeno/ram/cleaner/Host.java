@@ -54,6 +54,14 @@ final class Host {
 		return Robolectric.buildActivity(launcher, launch).setup();
 	}
 
+	/** Taps each view and checks that it opens the screen. */
+	static void assertOpens(Activity from, Class<? extends Activity> screen, int... views) {
+		for (int id : views) {
+			from.findViewById(id).performClick();
+			org.junit.Assert.assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
 	/** Runs the main looper in step with real time, so the app's timers and threads can act. */
 	static void runFor(long millis) throws InterruptedException {
 		for (long waited = 0; waited < millis; waited += 10) {

@@ -38,7 +38,9 @@ import java.net.NetworkInterface;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 /** Jobs 6 to 13: the system info menu and its seven screens. */
@@ -59,20 +61,16 @@ public class InfoScreensTest {
 	@Test
 	public void menuOpensEachInfoScreenAndBackCloses() throws Exception {
 		Activity main = Host.launch().get();
-		for (int id : new int[] { R.id.txtsystem_info, R.id.imgSystem_info }) {
-			main.findViewById(id).performClick();
-			assertEquals(SystemInfo.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		}
+		Host.assertOpens(main, SystemInfo.class, R.id.txtsystem_info, R.id.imgSystem_info);
 		main.onBackPressed();
 
 		Activity menu = open(SystemInfo.class);
 		int[] rows = { R.id.txtDevice_Info, R.id.txtCPU_Details, R.id.txtMemory_Details, R.id.txtNetwork_Details,
 				R.id.txtSensor_Details, R.id.txtPlatform_Info, R.id.txtJVM_Info };
-		Class<?>[] screens = { DeviceInfo.class, CPUInfo.class, MemoryDetails.class, Network_Info.class,
-				SensorInfo.class, PlatformInfo.class, JVMInfo.class };
+		List<Class<? extends Activity>> screens = Arrays.asList(DeviceInfo.class, CPUInfo.class, MemoryDetails.class,
+				Network_Info.class, SensorInfo.class, PlatformInfo.class, JVMInfo.class);
 		for (int i = 0; i < rows.length; i++) {
-			menu.findViewById(rows[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+			Host.assertOpens(menu, screens.get(i), rows[i]);
 		}
 		menu.findViewById(R.id.imgbtnback).performClick();
 		assertTrue(menu.isFinishing());
@@ -111,7 +109,7 @@ public class InfoScreensTest {
 		String[] rows = { "Processor", "BogoMIPS", "Feature", "CPU_Implementer", "CPU_Architecture", "CPU_Variant",
 				"CPU_Part", "CPU_Revision", "CPU_Hardware", "Revision", "Serial" };
 		String[] expected = new String[rows.length];
-		java.util.Arrays.fill(expected, NA);
+		Arrays.fill(expected, NA);
 		for (String line : Files.readAllLines(Paths.get("/proc/cpuinfo"))) {
 			for (int k = 0; k < keys.length; k++) {
 				if (line.contains(keys[k])) {

@@ -84,7 +84,7 @@ public class MainActivityTest {
 
 		activity.findViewById(R.id.txtboost).performClick();
 		Host.setAvailableMemory(after, TOTAL);
-		Host.runFor(7600);
+		Host.runFor(8000);
 		return activity;
 	}
 

@@ -66,10 +66,7 @@ public class TaskKillerTest {
 	@Test
 	public void listsTheRunningAppsTickedWithNameTimeSizeAndIcon() throws Exception {
 		Activity main = Host.launch().get();
-		for (int id : new int[] { R.id.txtTask_Killer, R.id.imgTask_Killer }) {
-			main.findViewById(id).performClick();
-			assertEquals(TaskKiller.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		}
+		Host.assertOpens(main, TaskKiller.class, R.id.txtTask_Killer, R.id.imgTask_Killer);
 		main.onBackPressed();
 		Activity killer = openLoaded();
 

@@ -10,6 +10,8 @@ import android.os.StatFs;
 import com.valmeno.ram.cleaner.BateryService;
 import com.valmeno.ram.cleaner.MainActivity;
 
+import java.io.File;
+
 /**
  * Shared helpers of the screens and the memory service: the two fonts in assets, the screen
  * width, RAM and storage figures, and the start of the memory service.
@@ -37,14 +39,12 @@ public class Data {
 
 	/** Available bytes of the internal data partition. */
 	public static long getFreeMemory() {
-		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+		return availableBytes(Environment.getDataDirectory());
 	}
 
 	/** Total bytes of the internal data partition. */
 	public static long getTotalMemory() {
-		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		return stat.getBlockCountLong() * stat.getBlockSizeLong();
+		return totalBytes(Environment.getDataDirectory());
 	}
 
 	public static boolean externalMemoryAvailable() {
@@ -52,13 +52,21 @@ public class Data {
 	}
 
 	public static long getTotalExternalMemorySize() {
-		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-		return stat.getBlockCountLong() * stat.getBlockSizeLong();
+		return totalBytes(Environment.getExternalStorageDirectory());
 	}
 
 	public static long getAvailableExternalMemorySize() {
-		StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+		return availableBytes(Environment.getExternalStorageDirectory());
+	}
+
+	private static long availableBytes(File path) {
+		StatFs stat = new StatFs(path.getPath());
 		return stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+	}
+
+	private static long totalBytes(File path) {
+		StatFs stat = new StatFs(path.getPath());
+		return stat.getBlockCountLong() * stat.getBlockSizeLong();
 	}
 
 	/** Starts the memory service, whose onStart registers the battery receiver, unless it runs. */
