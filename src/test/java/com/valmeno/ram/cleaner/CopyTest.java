@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.Charset;
+
 /** Job 14: copy or share a value of an info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyTest {
@@ -59,7 +61,7 @@ public class CopyTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(" System Encoding ", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(java.nio.charset.Charset.defaultCharset().displayName(), send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(Charset.defaultCharset().displayName(), send.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(copy.isFinishing());
 	}
 

@@ -1,5 +1,6 @@
 package com.valmeno.ram.cleaner;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -25,9 +28,12 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Plays the device's part around the app under Robolectric: the launcher, real time on the main
@@ -58,7 +64,7 @@ final class Host {
 	static void assertOpens(Activity from, Class<? extends Activity> screen, int... views) {
 		for (int id : views) {
 			from.findViewById(id).performClick();
-			org.junit.Assert.assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 
@@ -98,7 +104,7 @@ final class Host {
 
 	/** Gives the device these running processes. */
 	static void setProcesses(String... names) {
-		List<ActivityManager.RunningAppProcessInfo> processes = new java.util.ArrayList<>();
+		List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
 		for (String name : names) {
 			processes.add(new ActivityManager.RunningAppProcessInfo(name, processes.size() + 100, null));
 		}
@@ -107,13 +113,13 @@ final class Host {
 
 	/** Installs a package with its label, update time and sizes. */
 	static void addPackage(String name, String label, long updated, long code, long data, long cache) {
-		android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+		PackageInfo info = new PackageInfo();
 		info.packageName = name;
 		info.lastUpdateTime = updated;
-		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = name;
 		info.applicationInfo.nonLocalizedLabel = label;
-		info.applicationInfo.flags = android.content.pm.ApplicationInfo.FLAG_INSTALLED;
+		info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
 		PackageStats stats = new PackageStats(name);
 		stats.codeSize = code;
 		stats.dataSize = data;
@@ -129,7 +135,7 @@ final class Host {
 	@Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
 	public static class PackageSizes extends ShadowApplicationPackageManager {
 
-		private static final java.util.concurrent.Executor binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+		private static final Executor binder = Executors.newSingleThreadExecutor();
 
 		@Implementation
 		protected void getPackageSizeInfoAsUser(String packageName, int userId, final IPackageStatsObserver observer) {

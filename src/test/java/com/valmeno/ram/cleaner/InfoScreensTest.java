@@ -38,9 +38,12 @@ import java.net.NetworkInterface;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** Jobs 6 to 13: the system info menu and its seven screens. */
@@ -139,12 +142,12 @@ public class InfoScreensTest {
 				{ "AnonPages", "Anon_Pages" }, { "Mapped", "Mapped" }, { "Slab", "Slab" },
 				{ "SReclaimable", "SReclaimable" }, { "SUnreclaim", "SUnreclain" }, { "PageTables", null },
 				{ "NFS_Unstable", null }, { "Shmem", "Shmem" }, { "KernelStack", "KernelStack" } };
-		java.util.Map<String, String> before = meminfoRows(keys);
+		Map<String, String> before = meminfoRows(keys);
 		Activity memory = open(MemoryDetails.class);
-		java.util.Map<String, String> after = meminfoRows(keys);
+		Map<String, String> after = meminfoRows(keys);
 
 		assertTrue(before.size() > 10);
-		for (java.util.Map.Entry<String, String> entry : before.entrySet()) {
+		for (Map.Entry<String, String> entry : before.entrySet()) {
 			String shown = row(memory, entry.getKey());
 			// The file is live: a figure that moved while the screen read it is only checked for form.
 			if (entry.getValue().equals(after.get(entry.getKey()))) {
@@ -155,8 +158,8 @@ public class InfoScreensTest {
 		}
 	}
 
-	private static java.util.Map<String, String> meminfoRows(String[][] keys) throws Exception {
-		java.util.Map<String, String> rows = new java.util.HashMap<>();
+	private static Map<String, String> meminfoRows(String[][] keys) throws Exception {
+		Map<String, String> rows = new HashMap<>();
 		for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
 			for (String[] key : keys) {
 				if (line.contains(key[0])) {
@@ -191,7 +194,7 @@ public class InfoScreensTest {
 		DhcpInfo dhcp = new DhcpInfo();
 		dhcp.gateway = 0x0100000A;
 		shadowOf(wifiManager).setDhcpInfo(dhcp);
-		shadowOf(wifiManager).setScanResults(new java.util.ArrayList<>());
+		shadowOf(wifiManager).setScanResults(new ArrayList<>());
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
 				ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

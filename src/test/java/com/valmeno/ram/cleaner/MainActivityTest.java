@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -133,7 +134,7 @@ public class MainActivityTest {
 		for (int i = 0; i < icons.length; i++) {
 			Intent web = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/details?id=com.example." + apps[i]));
-			shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new android.content.pm.ResolveInfo());
+			shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
 			activity.findViewById(icons[i]).performClick();
 			assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
 		}

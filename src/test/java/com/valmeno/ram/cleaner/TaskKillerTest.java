@@ -23,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 /** Job 15: the task killer. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +114,7 @@ public class TaskKillerTest {
 		Host.runFor(1000);
 
 		assertEquals(Arrays.asList("com.example.one", "com.example.three", "com.example.gone:remote"),
-				Arrays.asList(new java.util.LinkedHashSet<>(Host.Kills.killed).toArray()));
+				Arrays.asList(new LinkedHashSet<>(Host.Kills.killed).toArray()));
 		assertEquals(MainActivity.humanReadableByteCount(7000, true) + " Cache released", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.chk_on, image(row(killer, 1), R.id.imgIcon_checkbox));
 	}
