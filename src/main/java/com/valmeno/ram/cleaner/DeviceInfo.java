@@ -121,10 +121,10 @@ public class DeviceInfo extends Activity
 				// holds the remainder. For example, "Motorola XT1068" splits into "" and "XT1068".
 				// The first argument is a regular expression, so special characters in the
 				// manufacturer name change the match. With no match the array has one element,
-				// index 1 throws, and neither manufacturer nor model is set.
+				// and the whole model text is shown.
 				String[] model_split = str_MODEL.split(str_menufacture + " ",
 						str_MODEL.length());
-				String model_new = model_split[1];
+				String model_new = model_split.length > 1 ? model_split[1] : str_MODEL;
 
 				txtManufacturer.setText(str_menufacture);
 

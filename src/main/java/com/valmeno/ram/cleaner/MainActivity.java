@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 public class MainActivity extends Activity {
 
@@ -406,9 +407,10 @@ public class MainActivity extends Activity {
 								List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager
 										.getRunningAppProcesses();
 
-								// One permit, released only inside the stats callback, so each
-								// package's size query must report back before the next iteration
-								// can acquire and query the next one.
+								// One permit, released by the stats callback or, when the query
+								// throws, by its catch, so each package's size query reports back
+								// before the next one; a callback that never comes is waited for
+								// at most one second, so the main thread never blocks for good.
 								final Semaphore codeSizeSemaphore = new Semaphore(
 										1, true);
 								for (int i = 0; i < procInfo.size(); i++) {
@@ -422,7 +424,7 @@ public class MainActivity extends Activity {
 											.split(":")[0];
 
 									try {
-										codeSizeSemaphore.acquire();
+										codeSizeSemaphore.tryAcquire(1, TimeUnit.SECONDS);
 									} catch (InterruptedException e1) {
 									}
 									try {
@@ -453,6 +455,7 @@ public class MainActivity extends Activity {
 														});
 
 									} catch (Exception e) {
+										codeSizeSemaphore.release();
 									}
 									 // One process name is excluded from the kill calls.
 									 if (!pckgname.equals("com.guruinfomedia.memory.cache"))
@@ -464,8 +467,10 @@ public class MainActivity extends Activity {
 								}
 								
 								try {
-									// Waits briefly before sampling memory again after the kill
-									// calls.
+									// Waits for the last package's stats, so cacheSize holds them
+									// all, then briefly before sampling memory again after the
+									// kill calls.
+									codeSizeSemaphore.tryAcquire(1, TimeUnit.SECONDS);
 									Thread.sleep(10);
 									
 									old_available_mem = available_mem;
@@ -740,6 +745,13 @@ public class MainActivity extends Activity {
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return load;
 

@@ -687,8 +687,10 @@ public class MemoryDetails extends Activity {
 			FileReader fReader = new FileReader(path);
 			BufferedReader in = new BufferedReader(fReader, 8192);
 			// Each line goes to the first branch whose key it contains, so the order of the
-			// branches decides which row a line fills. When several lines reach the same branch,
-			// the last one read wins, because setText simply overwrites.
+			// branches decides which row a line fills. Writeback, Mapped and Shmem match only
+			// their own line, not longer keys such as WritebackTmp, FilePmdMapped or
+			// ShmemHugePages. When several lines reach the same branch, the last one read wins,
+			// because setText simply overwrites.
 			while ((aLine = in.readLine()) != null) {
 				sb.append(aLine + "\n");
 				if (aLine.contains("MemTotal")) {
@@ -908,7 +910,7 @@ public class MemoryDetails extends Activity {
 						txtDirty.setText(getString(R.string.not_available));
 					}
 
-				} else if (aLine.contains("Writeback")) {
+				} else if (aLine.startsWith("Writeback:")) {
 					String[] aline_arry = aLine.split("\\s+");
 					if (aline_arry.length >= 3) {
 						Log.e("Buffers", aline_arry[1] + " " + aline_arry[2]);
@@ -934,7 +936,7 @@ public class MemoryDetails extends Activity {
 						txtAnon_Pages.setText(getString(R.string.not_available));
 					}
 
-				} else if (aLine.contains("Mapped")) {
+				} else if (aLine.startsWith("Mapped:")) {
 					String[] aline_arry = aLine.split("\\s+");
 					if (aline_arry.length >= 3) {
 						Log.e("Buffers", aline_arry[1] + " " + aline_arry[2]);
@@ -1006,7 +1008,7 @@ public class MemoryDetails extends Activity {
 						Log.e("Buffers", aline_arry[0] + " ");
 					}
 
-				} else if (aLine.contains("Shmem")) {
+				} else if (aLine.startsWith("Shmem:")) {
 					String[] aline_arry = aLine.split("\\s+");
 					if (aline_arry.length >= 3) {
 						Log.e("Buffers", aline_arry[1] + " " + aline_arry[2]);
@@ -1043,16 +1045,15 @@ public class MemoryDetails extends Activity {
 					}
 
 				} else if (aLine.contains("WritebackTmp")) {
+					// WritebackTmp has no row of its own: it is only logged, and the Writeback row
+					// keeps the Writeback figure.
 					String[] aline_arry = aLine.split("\\s+");
 					if (aline_arry.length >= 3) {
 						Log.e("Buffers", aline_arry[1] + " " + aline_arry[2]);
-						txtWrite_Back.setText(aline_arry[1] + " " + aline_arry[2]);
 					} else if (aline_arry.length >= 2) {
 						Log.e("Buffers", aline_arry[1] + " ");
-						txtWrite_Back.setText(aline_arry[1] + " ");
 					} else {
 						Log.e("Buffers", aline_arry[0] + " ");
-						txtWrite_Back.setText(getString(R.string.not_available));
 					}
 
 				} else if (aLine.contains("CommitLimit")) {
@@ -1134,6 +1135,13 @@ public class MemoryDetails extends Activity {
 		} catch (IOException ex) {
 			// A failure after the first line was read still returns that line.
 			ex.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return load;
 	}

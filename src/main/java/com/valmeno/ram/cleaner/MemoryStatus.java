@@ -311,7 +311,7 @@ public class MemoryStatus extends Activity
 		
 		if(running_internal == false)
 	    {
-			progress = 0; 
+			progress_internal = 0; 
 			progressBar_internal.resetCount();;
 	        Thread t = new Thread(r_internal);  
 	        t.start();
@@ -387,7 +387,7 @@ public class MemoryStatus extends Activity
 			
 			if(running_external == false)
 		    {
-				progress = 0; 
+				progress_external = 0; 
 				progressBar_external.resetCount();;
 		        Thread t = new Thread(r_external);  
 		        t.start();

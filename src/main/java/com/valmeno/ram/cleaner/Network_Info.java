@@ -342,9 +342,9 @@ public class Network_Info extends Activity {
 
 		try {
 			int signal_strength = wifiManager.getConnectionInfo().getRssi();
-			// An RSSI of exactly 0 dBm is treated as no reading. Real readings are negative, such
-			// as -55dBm.
-			if (signal_strength != 0) {
+			// An RSSI of exactly 0 dBm, or the invalid value reported while Wi-Fi is disconnected,
+			// is treated as no reading. Real readings are negative, such as -55dBm.
+			if (signal_strength != 0 && signal_strength != WifiInfo.INVALID_RSSI) {
 				Log.e("signal_strength", signal_strength + "dBm");
 				txtWIFI_Signal_Strength.setText(signal_strength + "dBm");
 			} else {

@@ -311,11 +311,12 @@ public class Settings extends Activity {
 				
 					
 				// Both colors are re-read here because the fields are not updated when a pick or a
-				// reset commits, so they can be stale.
+				// reset commits, so they can be stale. The picked color is compared with the other
+				// stored one by its RGB part, since the used color is stored with its own alpha.
 				free_Space_Color = preferences.getInt("free_Space_Color", free_color_code);
 				used_Space_Color = preferences.getInt("used_Space_Color", used_color_code);
 				 if(space_code==1){
-					 if(color_code!=used_Space_Color){
+					 if((0xFFFFFF & color)!=(0xFFFFFF & used_Space_Color)){
 						txtFree_Space_Color.setBackgroundColor(color);
 						editor.putInt("free_Space_Color", color);
 						editor.commit();
@@ -339,7 +340,7 @@ public class Settings extends Activity {
 					 int value=Integer.parseInt(hexColor, 16);
 					 Log.e("value",""+value);
 					 
-					 if(free_Space_Color!=color_code){
+					 if((0xFFFFFF & free_Space_Color)!=(0xFFFFFF & color)){
 						 txtUsed_Space_Color.setBackgroundColor(value);
 						 // The used color is stored with the 0x4D alpha applied, whereas the free
 						 // color at 295 is stored exactly as picked.
@@ -427,6 +428,7 @@ public class Settings extends Activity {
 						editor.putInt("automatic_Memory_Cleaning", 2);
 						editor.commit();
 						txtAutomatic_Memory_Cleaning.setText(getString(R.string.In_2_Days));
+						imgAutomatic_Memory_Cleaning.setImageResource(R.drawable.on);
 					}
 					else if(item==3){
 						editor.putInt("automatic_Memory_Cleaning", 3);

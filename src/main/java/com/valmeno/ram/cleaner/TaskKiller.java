@@ -73,7 +73,7 @@ public class TaskKiller extends Activity {
     private long kbData = 1024;
     private long mbData = 1024 * 1024;
 
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
     public static Timer timer;
     public TimerTask timerTask;
     boolean rot_boolean = true;
@@ -135,9 +135,10 @@ public class TaskKiller extends Activity {
                     }
                     imgselectAll.setImageResource(R.drawable.chk_on);
                 }
-                // app_adapter stays null until the first non-empty load. This check avoids calling
-                // it before then.
-                if (insatl_app_list.size() != 0) {
+                // app_adapter stays null until the first non-empty load reaches onPostExecute, which
+                // a cancelled load never does although its list is filled. This check avoids
+                // calling it before then.
+                if (app_adapter != null) {
                     app_adapter.notifyDataSetChanged();
                 }
             }
@@ -153,15 +154,16 @@ public class TaskKiller extends Activity {
                     boolean flag_kill_data = insatl_app_list.get(i).isFlag_kill();
 
                     // The excluded process name is skipped here as well as in the listing, so it
-                    // is never passed to the kill calls.
+                    // is never passed to the kill calls. The kill calls get the package name, the
+                    // process name without any ":suffix".
                     if (flag_kill_data && !str_processName.equals("com.guruinfomedia.memory.cache")) {
 
-                        String str_packageName = insatl_app_list.get(i).getProcessName();
+                        String str_packageName = insatl_app_list.get(i).getPackageName();
 
                         try {
 
-                            // Both kill calls get the process name. Any exception is swallowed, so
-                            // one failure doesn't stop the rest of the ticked rows.
+                            // Any exception is swallowed, so one failure doesn't stop the rest of the
+                            // ticked rows.
                             activityManager.killBackgroundProcesses(str_packageName);
 
                             activityManager.restartPackage(str_packageName);
@@ -282,10 +284,10 @@ public class TaskKiller extends Activity {
                         @Override
                         public void onGetStatsCompleted(final PackageStats pStats, final boolean succeedded) throws RemoteException {
                             // Stats arrive through a binder callback, not on the loop's thread.
-                            // Releasing here lets the loop's next acquire go ahead, so only one
-                            // size request is pending at a time.
+                            // Releasing at the end, once the shared codeSize field is done with,
+                            // lets the loop's next acquire go ahead, so only one size request is
+                            // pending at a time.
                             codeSize = pStats.codeSize;
-                            codeSizeSemaphore.release();
                             Log.e("codeSize", "" + codeSize);
                             // The shown size is code plus data bytes, divided as integers. For
                             // example, 5,242,880 + 1,048,576 = 6,291,456 shows "6 MB". Exactly
@@ -302,6 +304,7 @@ public class TaskKiller extends Activity {
                                 Log.e("dataSize+codeSize", codeSize + " KB");
                                 inst_app_data.setSize(codeSize + " KB");
                             }
+                            codeSizeSemaphore.release();
                         }
                     });
                 } catch (Exception e) {
@@ -311,14 +314,14 @@ public class TaskKiller extends Activity {
                 }
 
                 try {
-                    // Lookups use the full process name. A name with a ':' suffix matches no
-                    // package and falls through to the fallbacks below. If both lookups fail, the
-                    // time is "".
+                    // The first lookup uses the full process name. A name with a ':' suffix matches
+                    // no package and falls through to the install time of its package below. If
+                    // both lookups fail, the time is "".
                     long updaeTime = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
                     inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     try {
-                        long updaeTime_install = pm.getPackageInfo(process.processName, 0).firstInstallTime;
+                        long updaeTime_install = pm.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
                         inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime_install));
                         Log.e("updaeTime_install", simpleDateFormat.format(updaeTime_install));
                     } catch (PackageManager.NameNotFoundException e1) {
@@ -351,6 +354,12 @@ public class TaskKiller extends Activity {
                 }
             }
 
+            try {
+                // Waits for the last size callback, so its row and the cache total are complete.
+                codeSizeSemaphore.acquire();
+            } catch (InterruptedException e) {
+                Log.e("InterruptedException", "" + e.toString());
+            }
             return insatl_app_list;
         }
 
@@ -449,7 +458,6 @@ public class TaskKiller extends Activity {
                             // reports the total in the toast.
                             cacheSize = cacheSize + pStats.cacheSize;
                             Log.e("cacheSize", cacheSize + "");
-                            codeSizeSemaphore.release();
                             Log.e("codeSize", "" + codeSize);
                             codeSize = codeSize + pStats.dataSize;
                             Log.e("dataSize", pStats.dataSize + "");
@@ -462,6 +470,7 @@ public class TaskKiller extends Activity {
                                 Log.e("dataSize+codeSize", codeSize + " KB");
                                 inst_app_data.setSize(codeSize + " KB");
                             }
+                            codeSizeSemaphore.release();
                         }
                     });
                 } catch (Exception e) {
@@ -475,7 +484,7 @@ public class TaskKiller extends Activity {
                     inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     try {
-                        long updaeTime_install = pm.getPackageInfo(process.processName, 0).firstInstallTime;
+                        long updaeTime_install = pm.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
                         inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime_install));
                         Log.e("updaeTime_install", simpleDateFormat.format(updaeTime_install));
                     } catch (PackageManager.NameNotFoundException e1) {
@@ -506,6 +515,12 @@ public class TaskKiller extends Activity {
                 }
             }
 
+            try {
+                // Waits for the last size callback, so its row and the cache total are complete.
+                codeSizeSemaphore.acquire();
+            } catch (InterruptedException e) {
+                Log.e("InterruptedException", "" + e.toString());
+            }
             return insatl_app_list;
         }
 

@@ -128,17 +128,21 @@ final class Host {
 	}
 
 	/**
-	 * A device answers a package-size query on a binder thread, with zero sizes for an unknown
-	 * package; Robolectric's own shadow posts it to the main looper instead, where the app's loop,
-	 * waiting for each answer, would never see it.
+	 * A device answers a package-size query on a binder thread, a little later, with zero sizes for
+	 * an unknown package; Robolectric's own shadow posts it to the main looper instead, where the
+	 * app's loop, waiting for each answer, would never see it. Newer platforms refuse the query.
 	 */
 	@Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
 	public static class PackageSizes extends ShadowApplicationPackageManager {
 
 		private static final Executor binder = Executors.newSingleThreadExecutor();
+		static boolean unsupported;
 
 		@Implementation
 		protected void getPackageSizeInfoAsUser(String packageName, int userId, final IPackageStatsObserver observer) {
+			if (unsupported) {
+				throw new UnsupportedOperationException("getPackageSizeInfoAsUser");
+			}
 			Map<String, PackageStats> sizes = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
 			final boolean known = sizes.containsKey(packageName);
 			final PackageStats stats = known ? sizes.get(packageName) : new PackageStats(packageName);
@@ -147,8 +151,9 @@ final class Host {
 				@Override
 				public void run() {
 					try {
+						Thread.sleep(50);
 						observer.onGetStatsCompleted(stats, known);
-					} catch (RemoteException e) {
+					} catch (RemoteException | InterruptedException e) {
 						throw new IllegalStateException(e);
 					}
 				}

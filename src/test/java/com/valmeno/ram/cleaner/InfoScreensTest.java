@@ -132,7 +132,8 @@ public class InfoScreensTest {
 
 	@Test
 	public void memoryDetailsShowsEachMeminfoRow() throws Exception {
-		// Tried in the screen's order: a line fills the row of the first key it contains.
+		// Each row shows its own line, not a longer key's such as WritebackTmp, FilePmdMapped or
+		// ShmemHugePages.
 		String[][] keys = { { "MemTotal", "Total_Memory" }, { "MemFree", "Free_Memory" }, { "Buffers", "Buffers" },
 				{ "SwapCached", "SwapCached" }, { "Cached", "Cached" }, { "Active(anon)", "Active_anon" },
 				{ "Inactive(anon)", "InActive_anon" }, { "Active(file)", "Active_file" },
@@ -140,8 +141,8 @@ public class InfoScreensTest {
 				{ "Unevictable", "Unevictable" }, { "Mlocked", "Mlocked" }, { "SwapTotal", "Swap_Total" },
 				{ "SwapFree", "Swap_Free" }, { "Dirty", "Dirty" }, { "Writeback", "Write_Back" },
 				{ "AnonPages", "Anon_Pages" }, { "Mapped", "Mapped" }, { "Slab", "Slab" },
-				{ "SReclaimable", "SReclaimable" }, { "SUnreclaim", "SUnreclain" }, { "PageTables", null },
-				{ "NFS_Unstable", null }, { "Shmem", "Shmem" }, { "KernelStack", "KernelStack" } };
+				{ "SReclaimable", "SReclaimable" }, { "SUnreclaim", "SUnreclain" }, { "Shmem", "Shmem" },
+				{ "KernelStack", "KernelStack" } };
 		Map<String, String> before = meminfoRows(keys);
 		Activity memory = open(MemoryDetails.class);
 		Map<String, String> after = meminfoRows(keys);
@@ -161,15 +162,13 @@ public class InfoScreensTest {
 	private static Map<String, String> meminfoRows(String[][] keys) throws Exception {
 		Map<String, String> rows = new HashMap<>();
 		for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+			String[] fields = line.split("\\s+");
 			for (String[] key : keys) {
-				if (line.contains(key[0])) {
-					String[] fields = line.split("\\s+");
+				if (fields[0].equals(key[0] + ":")) {
 					rows.put(key[1], fields[1] + " " + fields[2]);
-					break;
 				}
 			}
 		}
-		rows.remove(null);
 		return rows;
 	}
 

@@ -117,6 +117,33 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void boostGoesOnWhenThePackageSizeQueryIsRefused() throws Exception {
+		// Should the main thread wait for good, the watchdog's interrupts end the test.
+		final Thread main = Thread.currentThread();
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(30000);
+				while (true) {
+					main.interrupt();
+					Thread.sleep(100);
+				}
+			} catch (InterruptedException e) {
+			}
+		});
+		Host.PackageSizes.unsupported = true;
+		watchdog.start();
+		try {
+			long free = TOTAL * 50 / 100;
+			boost(free, free, 1).onBackPressed();
+			assertEquals("0 B Cache released", ShadowToast.getTextOfLatestToast());
+			assertEquals(new HashSet<>(Arrays.asList("com.example.one", "com.example.two")), new HashSet<>(Host.Kills.killed));
+		} finally {
+			watchdog.interrupt();
+			Host.PackageSizes.unsupported = false;
+		}
+	}
+
+	@Test
 	public void promoIconsOpenTheStoreOrFallBackToTheWebPage() throws Exception {
 		Activity activity = Host.launch().get();
 		int[] icons = { R.id.main_callrecorder, R.id.main_sounds, R.id.main_voice, R.id.main_translator };

@@ -127,15 +127,15 @@ public class SettingsTest {
 
 	@Test
 	public void sameColourIsRefusedCancelStoresNothingAndResetRestoresDefaults() {
-		// The free picker starts from the default free colour; a used colour equal to it is refused.
-		preferences.edit().putInt("used_Space_Color", freeDefault).commit();
+		// A picked colour is refused when it is the other stored colour, whose alpha may differ.
+		preferences.edit().putInt("used_Space_Color", 0x4D123456).commit();
 		pick(R.id.llFree_Space_Color, 0x123456, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Both color are same", ShadowToast.getTextOfLatestToast());
 		assertFalse(preferences.contains("free_Space_Color"));
 
-		preferences.edit().putInt("free_Space_Color", usedDefault).commit();
-		pick(R.id.llUsed_Space_Color, 0x123456, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(freeDefault, preferences.getInt("used_Space_Color", 0));
+		preferences.edit().putInt("free_Space_Color", 0xFF654321).commit();
+		pick(R.id.llUsed_Space_Color, 0x654321, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0x4D123456, preferences.getInt("used_Space_Color", 0));
 
 		preferences.edit().clear().commit();
 		pick(R.id.llFree_Space_Color, 0x123456, DialogInterface.BUTTON_NEGATIVE);

@@ -1,6 +1,7 @@
 package com.valmeno.ram.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 /** Job 15: the task killer. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +77,7 @@ public class TaskKillerTest {
 		ListAdapter adapter = ((ListView) killer.findViewById(R.id.lstdata)).getAdapter();
 		assertEquals(4, adapter.getCount());
 		assertEquals("Running 5", ((TextView) killer.findViewById(R.id.txtrunning)).getText().toString());
-		String time = new SimpleDateFormat("dd/MM/yyyy hh:mm").format(UPDATED);
+		String time = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(UPDATED);
 		String[][] expected = { { "One", time, "6 MB" }, { "Two", time, "2 KB" }, { "Three", time, "1024 KB" },
 				{ "com.example.gone:remote", "", "0 KB" } };
 		for (int i = 0; i < expected.length; i++) {
@@ -111,12 +114,28 @@ public class TaskKillerTest {
 		row(killer, 1).findViewById(R.id.llitem_task).performClick();
 
 		killer.findViewById(R.id.txtKill_Selected).performClick();
+		// Sub-processes are killed by their package; the re-list ends with a package that has cache.
+		Host.setProcesses("com.example.one", "com.example.three", "com.example.two");
 		Host.runFor(1000);
 
-		assertEquals(Arrays.asList("com.example.one", "com.example.three", "com.example.gone:remote"),
+		assertEquals(Arrays.asList("com.example.one", "com.example.three", "com.example.gone"),
 				Arrays.asList(new LinkedHashSet<>(Host.Kills.killed).toArray()));
 		assertEquals(MainActivity.humanReadableByteCount(7000, true) + " Cache released", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.chk_on, image(row(killer, 1), R.id.imgIcon_checkbox));
+	}
+
+	@Test
+	public void selectAllAfterTheFirstLoadIsCancelledTicksOffTheUnshownList() throws Exception {
+		Activity killer = Robolectric.buildActivity(TaskKiller.class).setup().get();
+		ShadowDialog.getLatestDialog().cancel();
+		// The cancelled load still fills its list, which is never shown.
+		for (int waited = 0; ((List<?>) ReflectionHelpers.getField(killer, "insatl_app_list")).size() < 4 && waited < 5000; waited += 100) {
+			Host.runFor(100);
+		}
+
+		killer.findViewById(R.id.imgselectAll).performClick();
+		assertEquals(R.drawable.chk_off, image(killer.getWindow().getDecorView(), R.id.imgselectAll));
+		assertNull(((ListView) killer.findViewById(R.id.lstdata)).getAdapter());
 	}
 
 	@Test

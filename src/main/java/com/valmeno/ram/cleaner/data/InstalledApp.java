@@ -17,6 +17,10 @@ public class InstalledApp {
 		this.processName = processName;
 	}
 
+	public String getPackageName() {
+		return packageName;
+	}
+
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
