@@ -38,7 +38,7 @@ public class BateryService extends Service {
 	private long CACHE_APP = Long.MAX_VALUE;
 
 
-	private long availableMegs = 0;
+	private long availableBytes = 0;
 	private long total_ram = 0;
 	private int display_Style_Unit;
 	private int automatic_Memory_Cleaning;
@@ -54,24 +54,24 @@ public class BateryService extends Service {
 			// Runs on every battery broadcast; that is the only trigger for the RAM refresh, the
 			// cleaning check and the notification.
 			total_ram=getTotalRAM();
-			long availableMegs = available_mem(context);
+			long availableBytes = available_mem(context);
 			display_Style_Unit=preferences.getInt("display_Style_Unit", 1);
 			automatic_Memory_Cleaning=preferences.getInt("automatic_Memory_Cleaning", 1);
 			time_milisecond =preferences.getLong("time_milisecond", 0);
 			// availMem and MemTotal are both in bytes, e.g. 1,073,741,824 of 4,294,967,296 gives
 			// 25.
-			currentPercent=(int) ((availableMegs*100)/total_ram);
+			currentPercent=(int) ((availableBytes*100)/total_ram);
 			// Scales the percent to degrees of a full circle, e.g. 25 becomes 90.
-			int procee_value=currentPercent*360/100;
+			int progress_degrees=currentPercent*360/100;
 
 			if (MainActivity.pw_ram != null) {
-				MainActivity.pw_ram.setProgress(procee_value);
+				MainActivity.pw_ram.setProgress(progress_degrees);
 				// Style 1 shows a percentage; any other value shows the free byte count.
 				if (display_Style_Unit == 1) {
 					MainActivity.pw_ram.setText(currentPercent + " %");
 				} else {
 					MainActivity.pw_ram.setText(Data.humanReadableByteCount(
-							availableMegs, true));
+							availableBytes, true));
 				}
 
 			}
@@ -145,7 +145,7 @@ public class BateryService extends Service {
 			builder.setContentTitle(context.getResources().getString(R.string.your_Memory_status));
 			builder.setContentInfo(String.valueOf(currentPercent)
 					+ "%" + context.getResources().getString(R.string.Free) +" "+ Data.humanReadableByteCount(
-					availableMegs, true));
+					availableBytes, true));
 			builder.setContentIntent(pendingIntent);
 
 			notification = builder.build();
@@ -208,16 +208,13 @@ public class BateryService extends Service {
 	};
 
 	public static long available_mem(Context context) {
-		long initial_memory;
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
-		long availableMegs = mi.availMem;
-		Log.e("availableMegs", "" + availableMegs);
-
-		initial_memory = availableMegs;
-		return initial_memory;
+		long availableBytes = mi.availMem;
+		Log.e("availableBytes", "" + availableBytes);
+		return availableBytes;
 	}
 
 	// Service通知訊息
@@ -239,7 +236,7 @@ public class BateryService extends Service {
 			// first line is "MemTotal: <value> kB"
 			String[] fields = reader.readLine().split("\\s+");
 
-			totRam = Integer.valueOf(fields[1]);
+			totRam = Integer.parseInt(fields[1]);
 			totRam = totRam * 1024;
 
 			Log.e("initial_memory",totRam+"");
@@ -284,20 +281,11 @@ public class BateryService extends Service {
 
 		for (int i = 0; i < procInfo.size(); i++) {
 
-			ActivityManager.RunningAppProcessInfo runningProInfo = (ActivityManager.RunningAppProcessInfo) procInfo
-					.get(i);
-
-			String process_proces_name = runningProInfo.processName;
-			String process = ((ActivityManager.RunningAppProcessInfo) procInfo
-					.get(i)).processName;
-			String[] proces = null;
-
-
+			String process_name = procInfo.get(i).processName;
 			// Strips a ":suffix" so "pkg:remote" is killed as package "pkg".
-			proces = process.split(":");
-			process = proces[0];
+			String process = process_name.split(":")[0];
 
-			if (!process_proces_name.equals("com.guruinfomedia.memory.cache")) {
+			if (!process_name.equals("com.guruinfomedia.memory.cache")) {
 
 
 				activityManager.killBackgroundProcesses(process);
@@ -310,20 +298,20 @@ public class BateryService extends Service {
 			// After the kills, available memory is read again and the RAM wheel is redrawn with
 			// the new value.
 			Thread.sleep(10);
-			availableMegs = available_mem(context);
+			availableBytes = available_mem(context);
 			if (MainActivity.pw_ram != null) {
 				MainActivity.pw_ram.setVisibility(View.VISIBLE);
 			}
 			total_ram=getTotalRAM();
-			currentPercent = (int) ((availableMegs*100)/total_ram);
-			int procee_value=currentPercent*360/100;
+			currentPercent = (int) ((availableBytes*100)/total_ram);
+			int progress_degrees=currentPercent*360/100;
 			if (MainActivity.pw_ram != null) {
-				MainActivity.pw_ram.setProgress(procee_value);
+				MainActivity.pw_ram.setProgress(progress_degrees);
 				if (display_Style_Unit == 1) {
 					MainActivity.pw_ram.setText(currentPercent + " %");
 				} else {
 					MainActivity.pw_ram.setText(Data.humanReadableByteCount(
-							availableMegs, true));
+							availableBytes, true));
 				}
 			}
 

@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
 	private int devicesize_flag, display_Style_Unit, free_Space_Color,
 			used_Space_Color, free_color_code, used_color_code;
 	private ImageView imgsetting;
-	private long save_old_availableMegs, available_mem, old_available_mem,
+	private long save_old_availableBytes, available_mem, old_available_mem,
 			total_ram;
 	static String adsID = "ca-app-pub-0000000000000000/0000000000";
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -282,14 +282,8 @@ public class MainActivity extends Activity {
 				running = true;
 
 				for (; progress < 361; progress++) {
-					// Maps a percentage to degrees by multiplying before dividing: 50 gives
-					// 50*360/100 = 180; dividing first would truncate 50/100 to 0.
-					int i = percentage*360/100;
 					if (pw_ram != null) {
 						pw_ram.incrementProgress(percentage);
-						if (display_Style_Unit == 1) {
-						}
-
 					}
 
 					try {
@@ -298,9 +292,11 @@ public class MainActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
-				int procee_value = percentage*360/100;
+				// Maps a percentage to degrees by multiplying before dividing: 50 gives
+				// 50*360/100 = 180; dividing first would truncate 50/100 to 0.
+				int progress_degrees = percentage*360/100;
 				if (pw_ram != null) {
-					pw_ram.setProgress(procee_value);
+					pw_ram.setProgress(progress_degrees);
 				}
 				Data.connectToBatteryService(MainActivity.this);
 				running = false;
@@ -342,9 +338,9 @@ public class MainActivity extends Activity {
 							Thread s = new Thread(r);
 							s.start();
 						} else {
-							int procee_value = percentage*360/100;
+							int progress_degrees = percentage*360/100;
 							if (pw_ram != null) {
-								pw_ram.setProgress(procee_value);
+								pw_ram.setProgress(progress_degrees);
 							}
 						}
 						txtboost.setClickable(true);
@@ -354,8 +350,7 @@ public class MainActivity extends Activity {
 		};
 		timer_main_page = new Timer();
 		// First run after 3000 ms; the task cancels its timer, so the period never repeats.
-		timer_main_page.schedule(timerTask_main_page, (long) 3000,
-				(long) 100);
+		timer_main_page.schedule(timerTask_main_page, 3000, 100);
 
 
 		txtboost.setOnClickListener(new View.OnClickListener() {
@@ -479,12 +474,12 @@ public class MainActivity extends Activity {
 									// otherwise only the cache total is shown.
 									if(available_mem > old_available_mem)
 									{
-									save_old_availableMegs = available_mem- old_available_mem;
+									save_old_availableBytes = available_mem- old_available_mem;
 									Toast toast_mesage = Toast
 											.makeText(
 													getApplicationContext(),
 													humanReadableByteCount(
-															save_old_availableMegs,
+															save_old_availableBytes,
 															true)
 															+ " "
 															+ getString(R.string.Memory)
@@ -532,9 +527,9 @@ public class MainActivity extends Activity {
 									// Recomputes the wheel from the fresh sample, same
 									// percent-to-degrees mapping as at startup.
 									percentage = (int) (available_mem * 100L / total_ram);
-									int procee_value = percentage*360/100;
+									int progress_degrees = percentage*360/100;
 									if (pw_ram != null) {
-										pw_ram.setProgress(procee_value);
+										pw_ram.setProgress(progress_degrees);
 										
 										// Unit 1 shows a percentage; any other value shows
 										// available bytes in SI units.
@@ -556,7 +551,7 @@ public class MainActivity extends Activity {
 				};
 				timer_main_page_boost = new Timer();
 				timer_main_page_boost.schedule(timerTask_main_page_boost,
-						(long) 7000, (long) 100);
+						7000, 100);
 			}
 			
 		});
@@ -640,7 +635,7 @@ public class MainActivity extends Activity {
 		editor = preferences.edit();
 		// This local shadows the total_ram field; only the local is used here.
 		long total_ram = getTotalRAM();
-		long availableMegs = available_mem(this);
+		long availableBytes = available_mem(this);
 		display_Style_flag = preferences.getBoolean("display_Style_flag", false);
 		free_Space_Color = preferences.getInt("free_Space_Color",
 				free_color_code);
@@ -657,16 +652,16 @@ public class MainActivity extends Activity {
 		pw_ram.setBarColor(free_Space_Color);
 		pw_ram.setRimColor(used_Space_Color);
 		{
-			percentage = (int) (availableMegs * 100L / total_ram);
-			int procee_value = percentage*360/100;
+			percentage = (int) (availableBytes * 100L / total_ram);
+			int progress_degrees = percentage*360/100;
 			// The flag is cleared after being applied, so the redraw happens once per time it is
 			// set.
 			if (display_Style_flag && pw_ram != null) {
-				pw_ram.setProgress(procee_value);
+				pw_ram.setProgress(progress_degrees);
 				if (display_Style_Unit == 1) {
 					pw_ram.setText(percentage + " %");
 				} else {
-					pw_ram.setText(humanReadableByteCount(availableMegs, true));
+					pw_ram.setText(humanReadableByteCount(availableBytes, true));
 				}
 
 				editor.putBoolean("display_Style_flag", false);
@@ -703,22 +698,18 @@ public class MainActivity extends Activity {
 	 */
 	public static long getTotalRAM() {
 		long initial_memory = -1;
-		String str1 = "/proc/meminfo";
 
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+			BufferedReader reader = new BufferedReader(
+					new FileReader("/proc/meminfo"), 8192);
 
-			String line = localBufferedReader.readLine();
+			String line = reader.readLine();
 
-			String[] arrayOfString = line.split("\\s+");
-			for (String num : arrayOfString) {
-			}
+			String[] fields = line.split("\\s+");
 			// convert from KB to Byte formate.
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+			initial_memory = Integer.parseInt(fields[1]) * 1024L;
 
-			localBufferedReader.close();
+			reader.close();
 
 		} catch (IOException e) {
 			return initial_memory = -1;
@@ -804,15 +795,14 @@ return resultBuffer.toString();
 	}
 
 	/**
-	 * availMem is in bytes, not megabytes.
+	 * Available memory in bytes.
 	 */
 	public static long available_mem(Context c) {
 		ActivityManager.MemoryInfo mInfo = new ActivityManager.MemoryInfo();
 		ActivityManager activityManager = (ActivityManager) c
 				.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mInfo);
-		long availableMegs = mInfo.availMem;
-		return availableMegs;
+		return mInfo.availMem;
 
 	}
 }

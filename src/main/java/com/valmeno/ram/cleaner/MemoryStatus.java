@@ -185,26 +185,26 @@ public class MemoryStatus extends Activity
 		long total_ram = Data.getTotalRAM();
 		Log.e("total_ram", ""+Data.humanReadableByteCount(total_ram, true));
 		
-		long availableMegs=available_mem(MemoryStatus.this);
-		Log.e("availableMegs", ""+Data.humanReadableByteCount(availableMegs, true));
+		long availableBytes=available_mem(MemoryStatus.this);
+		Log.e("availableBytes", ""+Data.humanReadableByteCount(availableBytes, true));
 		
 		// Used RAM is derived rather than queried: total minus available, both in bytes.
-		long used_ram =  total_ram - availableMegs;
+		long used_ram =  total_ram - availableBytes;
 		
 		/** Binding data to relative textviews **/
 		txtram_total.setText(getString(R.string.Total)+" "+Data.humanReadableByteCount(total_ram, true));
-		txtram_free.setText(getString(R.string.Free)+" "+Data.humanReadableByteCount(availableMegs, true));
+		txtram_free.setText(getString(R.string.Free)+" "+Data.humanReadableByteCount(availableBytes, true));
 		txtram_used.setText(getString(R.string.Used)+" "+Data.humanReadableByteCount(used_ram, true));
 		
 		// Multiplying by 100 before dividing keeps the result in whole long arithmetic. For
 		// example, 1,610,612,736 free of 4,294,967,296 gives 37 after truncation, where dividing
 		// first would give 0.
-		percentage_ram = (int) ((100 * availableMegs) / total_ram);
+		percentage_ram = (int) ((100 * availableBytes) / total_ram);
 		
 		// Percentage converted to degrees of the wheel
-		int procee_value_ram = (percentage_ram*360)/100;
+		int progress_degrees_ram = (percentage_ram*360)/100;
 		// The wheel starts at its final position. At 37 percent that is 37*360/100 = 133 degrees.
-		progressBar_ram.setProgress(procee_value_ram);
+		progressBar_ram.setProgress(progress_degrees_ram);
 		
 		Runnable r_ram= new Runnable() 
 		{
@@ -232,8 +232,8 @@ public class MemoryStatus extends Activity
 						}
 			        }
 			        
-			        int procee_value = (percentage_ram*360)/100;
-			        progressBar_ram.setProgress(procee_value);
+			        int progress_degrees = (percentage_ram*360)/100;
+			        progressBar_ram.setProgress(progress_degrees);
 			        // The percentage label is set only after the animation finishes, so the text
 			        // appears at the end.
 			        progressBar_ram.setText(percentage_ram+" %");
@@ -247,14 +247,14 @@ public class MemoryStatus extends Activity
 			// The counter is reset to zero so the loop runs its full 361 steps from a cleared
 			// wheel.
 			progress = 0; 
-			progressBar_ram.resetCount();;
+			progressBar_ram.resetCount();
 	        Thread t = new Thread(r_ram);  
 	        t.start();
 	    }
 		else
 	    {
-	        int procee_value = (percentage_ram*360)/100;
-	        progressBar_ram.setProgress(procee_value);
+	        int progress_degrees = (percentage_ram*360)/100;
+	        progressBar_ram.setProgress(progress_degrees);
 	    }
 		
 		/** Device memory or Internal storage area **/		
@@ -277,8 +277,8 @@ public class MemoryStatus extends Activity
 		// 32,000,000,000 bytes gives 25, and the wheel gets 90 degrees.
 		percentage_phone_Memory = (int)(((100 * phone_getFreeMemory) / phone_getTotalMemory));		
 		
-		int procee_value_phone_Memory = (percentage_phone_Memory*360)/100;
-		progressBar_internal.setProgress(procee_value_phone_Memory);
+		int progress_degrees_phone_Memory = (percentage_phone_Memory*360)/100;
+		progressBar_internal.setProgress(progress_degrees_phone_Memory);
 		
 		Runnable r_internal= new Runnable() 
 		{
@@ -301,8 +301,8 @@ public class MemoryStatus extends Activity
 						}
 			        }
 			        
-			        int procee_value = (percentage_phone_Memory*360)/100;
-			        progressBar_internal.setProgress(procee_value);
+			        int progress_degrees = (percentage_phone_Memory*360)/100;
+			        progressBar_internal.setProgress(progress_degrees);
 			        progressBar_internal.setText(percentage_phone_Memory+" %");
 			        
 			    	running_internal = false; 		         
@@ -312,14 +312,14 @@ public class MemoryStatus extends Activity
 		if(running_internal == false)
 	    {
 			progress_internal = 0; 
-			progressBar_internal.resetCount();;
+			progressBar_internal.resetCount();
 	        Thread t = new Thread(r_internal);  
 	        t.start();
 	    }
 		else
 	    {
-	        int procee_value = (percentage_phone_Memory*360)/100;
-	        progressBar_internal.setProgress(procee_value);
+	        int progress_degrees = (percentage_phone_Memory*360)/100;
+	        progressBar_internal.setProgress(progress_degrees);
 	    }
 
 		/** External Storage Area **/
@@ -353,8 +353,8 @@ public class MemoryStatus extends Activity
 			// never divides by zero.
 			percentage_external_Memory = (int)(((100 * external_free_memory) / external_total_memory));		
 			
-			int procee_value_external_Memory = (percentage_external_Memory*360)/100;
-			progressBar_external.setProgress(procee_value_external_Memory);
+			int progress_degrees_external_Memory = (percentage_external_Memory*360)/100;
+			progressBar_external.setProgress(progress_degrees_external_Memory);
 			
 			
 			Runnable r_external= new Runnable() 
@@ -377,8 +377,8 @@ public class MemoryStatus extends Activity
 							}
 				        }
 				        
-				        int procee_value = (percentage_external_Memory*360)/100;
-				        progressBar_external.setProgress(procee_value);
+				        int progress_degrees = (percentage_external_Memory*360)/100;
+				        progressBar_external.setProgress(progress_degrees);
 				        progressBar_external.setText(percentage_external_Memory+" %");
 				        
 				        running_external = false; 		         
@@ -388,15 +388,15 @@ public class MemoryStatus extends Activity
 			if(running_external == false)
 		    {
 				progress_external = 0; 
-				progressBar_external.resetCount();;
+				progressBar_external.resetCount();
 		        Thread t = new Thread(r_external);  
 		        t.start();
 		    }
 			else
 		    {
 				// % value
-				int procee_value = (percentage_external_Memory*360)/100;
-				progressBar_external.setProgress(procee_value);
+				int progress_degrees = (percentage_external_Memory*360)/100;
+				progressBar_external.setProgress(progress_degrees);
 		    }
 		}		
 	}
@@ -409,9 +409,9 @@ public class MemoryStatus extends Activity
 	       // getMemoryInfo fills mi in place. availMem is a byte count, which is why the caller
 	       // formats it with humanReadableByteCount.
 	       activityManager.getMemoryInfo(mi);
-	       long availableMegs = mi.availMem;
-			Log.e("availableMegs", ""+availableMegs);	       
-	   return availableMegs;
+	       long availableBytes = mi.availMem;
+			Log.e("availableBytes", ""+availableBytes);	       
+	   return availableBytes;
 	}
 	
 	@Override
