@@ -58,11 +58,11 @@ public class TaskKiller extends Activity {
     private PackageManager pm;
     private ActivityManager activityManager;
 
-    private ArrayList<InstalledApp> insatl_app_list;
+    private ArrayList<InstalledApp> installed_app_list;
     private Handler handler;
     private App_List_Adapter app_adapter;
-    private WebserviceCall_get_all_running_apps_Main task_get_all_running_apps_main;
-    private WebserviceCall_get_all_running_apps task_get_all_running_apps;
+    private Task_get_all_running_apps_Main task_get_all_running_apps_main;
+    private Task_get_all_running_apps task_get_all_running_apps;
 
     private ProgressDialog pDialog_get_all_running_apps_main;
     private ProgressDialog pDialog_get_all_running;
@@ -102,7 +102,7 @@ public class TaskKiller extends Activity {
             }
         });
 
-        insatl_app_list = new ArrayList<>();
+        installed_app_list = new ArrayList<>();
         lstdata = (ListView) findViewById(R.id.lstdata);
 
         imgselectAll = (ImageView) findViewById(R.id.imgselectAll);
@@ -125,13 +125,13 @@ public class TaskKiller extends Activity {
                 if (selectAll) {
                     selectAll = false;
                     imgselectAll.setImageResource(R.drawable.chk_off);
-                    for (int i = 0; i < insatl_app_list.size(); i++) {
-                        insatl_app_list.get(i).setFlag_kill(false);
+                    for (int i = 0; i < installed_app_list.size(); i++) {
+                        installed_app_list.get(i).setFlag_kill(false);
                     }
                 } else {
                     selectAll = true;
-                    for (int i = 0; i < insatl_app_list.size(); i++) {
-                        insatl_app_list.get(i).setFlag_kill(true);
+                    for (int i = 0; i < installed_app_list.size(); i++) {
+                        installed_app_list.get(i).setFlag_kill(true);
                     }
                     imgselectAll.setImageResource(R.drawable.chk_on);
                 }
@@ -148,17 +148,17 @@ public class TaskKiller extends Activity {
             @Override
             public void onClick(View v) {
 
-                for (int i = 0; i < insatl_app_list.size(); i++) {
+                for (int i = 0; i < installed_app_list.size(); i++) {
 
-                    String str_processName = insatl_app_list.get(i).getProcessName();
-                    boolean flag_kill_data = insatl_app_list.get(i).isFlag_kill();
+                    String str_processName = installed_app_list.get(i).getProcessName();
+                    boolean flag_kill_data = installed_app_list.get(i).isFlag_kill();
 
                     // The excluded process name is skipped here as well as in the listing, so it
                     // is never passed to the kill calls. The kill calls get the package name, the
                     // process name without any ":suffix".
                     if (flag_kill_data && !str_processName.equals("com.guruinfomedia.memory.cache")) {
 
-                        String str_packageName = insatl_app_list.get(i).getPackageName();
+                        String str_packageName = installed_app_list.get(i).getPackageName();
 
                         try {
 
@@ -179,8 +179,8 @@ public class TaskKiller extends Activity {
                 cacheSize = 0;
                 // Re-lists the processes after killing, so the list and the "Running" count show
                 // what survived.
-                task_get_all_running_apps = new WebserviceCall_get_all_running_apps();
-                task_get_all_running_apps.execute("WebserviceCall_get_all_running_apps");
+                task_get_all_running_apps = new Task_get_all_running_apps();
+                task_get_all_running_apps.execute("Task_get_all_running_apps");
             }
         });
     }
@@ -190,13 +190,13 @@ public class TaskKiller extends Activity {
         super.onResume();
 
         // The list is rebuilt each time the activity comes to the front, not only on first create.
-        insatl_app_list = new ArrayList<>();
+        installed_app_list = new ArrayList<>();
 
-        task_get_all_running_apps_main = new WebserviceCall_get_all_running_apps_Main();
-        task_get_all_running_apps_main.execute("WebserviceCall_get_all_running_apps_Main");
+        task_get_all_running_apps_main = new Task_get_all_running_apps_Main();
+        task_get_all_running_apps_main.execute("Task_get_all_running_apps_Main");
     }
 
-    private class WebserviceCall_get_all_running_apps_Main extends AsyncTask<String, Void, ArrayList<InstalledApp>> {
+    private class Task_get_all_running_apps_Main extends AsyncTask<String, Void, ArrayList<InstalledApp>> {
         private int all_run_app_size;
 
         @Override
@@ -218,7 +218,7 @@ public class TaskKiller extends Activity {
 
             // This replaces the activity's list from the background thread. onPostExecute reads
             // the field, which is the same list this method returns.
-            insatl_app_list = new ArrayList<>();
+            installed_app_list = new ArrayList<>();
             List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager.getRunningAppProcesses();
             Log.e("procInfo.size()", procInfo.size() + "");
             all_run_app_size = procInfo.size();
@@ -231,8 +231,6 @@ public class TaskKiller extends Activity {
 
                 ActivityManager.RunningAppProcessInfo process = procInfo.get(i);
 
-                int importance = process.importance;
-                int pid = process.pid;
                 String name = process.processName;
 
                 try {
@@ -317,13 +315,13 @@ public class TaskKiller extends Activity {
                     // The first lookup uses the full process name. A name with a ':' suffix matches
                     // no package and falls through to the install time of its package below. If
                     // both lookups fail, the time is "".
-                    long updaeTime = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
-                    inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime));
+                    long updateTime = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
+                    inst_app_data.setUpdateTime(simpleDateFormat.format(updateTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     try {
-                        long updaeTime_install = pm.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
-                        inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime_install));
-                        Log.e("updaeTime_install", simpleDateFormat.format(updaeTime_install));
+                        long installTime = pm.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
+                        inst_app_data.setUpdateTime(simpleDateFormat.format(installTime));
+                        Log.e("installTime", simpleDateFormat.format(installTime));
                     } catch (PackageManager.NameNotFoundException e1) {
                         inst_app_data.setUpdateTime("");
                     }
@@ -350,7 +348,7 @@ public class TaskKiller extends Activity {
                 // onPostExecute.
                 if (!name.equals("com.guruinfomedia.memory.cache")) {
                     inst_app_data.setFlag_kill(true);
-                    insatl_app_list.add(inst_app_data);
+                    installed_app_list.add(inst_app_data);
                 }
             }
 
@@ -360,19 +358,19 @@ public class TaskKiller extends Activity {
             } catch (InterruptedException e) {
                 Log.e("InterruptedException", "" + e.toString());
             }
-            return insatl_app_list;
+            return installed_app_list;
         }
 
         @Override
         protected void onPostExecute(ArrayList<InstalledApp> result) {
             // With an empty result the adapter is not rebuilt, so the ListView keeps whatever it
             // showed before.
-            if (insatl_app_list.size() != 0) {
+            if (installed_app_list.size() != 0) {
 
                 txtrunning.setText(getString(R.string.Running) + " " + all_run_app_size);
                 selectAll = true;
                 imgselectAll.setImageResource(R.drawable.chk_on);
-                app_adapter = new App_List_Adapter(TaskKiller.this, insatl_app_list);
+                app_adapter = new App_List_Adapter(TaskKiller.this, installed_app_list);
                 lstdata.setAdapter(app_adapter);
             }
             pDialog_get_all_running_apps_main.dismiss();
@@ -380,7 +378,7 @@ public class TaskKiller extends Activity {
         }
     }
 
-    private class WebserviceCall_get_all_running_apps extends AsyncTask<String, Void, ArrayList<InstalledApp>> {
+    private class Task_get_all_running_apps extends AsyncTask<String, Void, ArrayList<InstalledApp>> {
 
         private int all_run_app_size;
 
@@ -399,7 +397,7 @@ public class TaskKiller extends Activity {
         @Override
         protected ArrayList<InstalledApp> doInBackground(String... params) {
 
-            insatl_app_list = new ArrayList<>();
+            installed_app_list = new ArrayList<>();
             List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager.getRunningAppProcesses();
             Log.e("procInfo.size()", procInfo.size() + "");
             all_run_app_size = procInfo.size();
@@ -412,8 +410,6 @@ public class TaskKiller extends Activity {
 
                 ActivityManager.RunningAppProcessInfo process = procInfo.get(i);
 
-                int importance = process.importance;
-                int pid = process.pid;
                 String name = process.processName;
 
                 try {
@@ -480,13 +476,13 @@ public class TaskKiller extends Activity {
                 }
 
                 try {
-                    long updaeTime = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
-                    inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime));
+                    long updateTime = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
+                    inst_app_data.setUpdateTime(simpleDateFormat.format(updateTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     try {
-                        long updaeTime_install = pm.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
-                        inst_app_data.setUpdateTime(simpleDateFormat.format(updaeTime_install));
-                        Log.e("updaeTime_install", simpleDateFormat.format(updaeTime_install));
+                        long installTime = pm.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
+                        inst_app_data.setUpdateTime(simpleDateFormat.format(installTime));
+                        Log.e("installTime", simpleDateFormat.format(installTime));
                     } catch (PackageManager.NameNotFoundException e1) {
                         inst_app_data.setUpdateTime("");
                     }
@@ -511,7 +507,7 @@ public class TaskKiller extends Activity {
 
                 if (!name.equals("com.guruinfomedia.memory.cache")) {
                     inst_app_data.setFlag_kill(true);
-                    insatl_app_list.add(inst_app_data);
+                    installed_app_list.add(inst_app_data);
                 }
             }
 
@@ -521,12 +517,12 @@ public class TaskKiller extends Activity {
             } catch (InterruptedException e) {
                 Log.e("InterruptedException", "" + e.toString());
             }
-            return insatl_app_list;
+            return installed_app_list;
         }
 
         @Override
         protected void onPostExecute(ArrayList<InstalledApp> result) {
-            if (insatl_app_list.size() != 0) {
+            if (installed_app_list.size() != 0) {
 
                 Toast toast_mesage = Toast.makeText(getApplicationContext(), Data.humanReadableByteCount(cacheSize, true) + " " + getString(R.string.Cache) + " " + getString(R.string.released), Toast.LENGTH_SHORT);
                 toast_mesage.setGravity(Gravity.CENTER, 0, 0);
@@ -535,7 +531,7 @@ public class TaskKiller extends Activity {
                 txtrunning.setText(getString(R.string.Running) + " " + all_run_app_size);
                 selectAll = true;
                 imgselectAll.setImageResource(R.drawable.chk_on);
-                app_adapter = new App_List_Adapter(TaskKiller.this, insatl_app_list);
+                app_adapter = new App_List_Adapter(TaskKiller.this, installed_app_list);
                 lstdata.setAdapter(app_adapter);
             }
             pDialog_get_all_running.dismiss();
@@ -562,19 +558,19 @@ public class TaskKiller extends Activity {
      */
     public class App_List_Adapter extends BaseAdapter {
 
-        private ArrayList<InstalledApp> insatl_app_list_adpt;
+        private ArrayList<InstalledApp> installed_app_list_adpt;
         private LayoutInflater layoutInflater;
         private Activity activity;
 
-        public App_List_Adapter(TaskKiller m_B_Task_Killer, ArrayList<InstalledApp> insatl_app_list) {
-            insatl_app_list_adpt = insatl_app_list;
-            activity = m_B_Task_Killer;
+        public App_List_Adapter(TaskKiller task_killer, ArrayList<InstalledApp> installed_app_list) {
+            installed_app_list_adpt = installed_app_list;
+            activity = task_killer;
             layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return insatl_app_list_adpt.size();
+            return installed_app_list_adpt.size();
         }
 
         /**
@@ -613,23 +609,22 @@ public class TaskKiller extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.row_txtAppName.setText(insatl_app_list_adpt.get(position).getAppName());
-            holder.row_txtupdateTime.setText(insatl_app_list_adpt.get(position).getUpdateTime());
-            holder.row_txtCodeSize.setText(insatl_app_list_adpt.get(position).getSize());
+            holder.row_txtAppName.setText(installed_app_list_adpt.get(position).getAppName());
+            holder.row_txtupdateTime.setText(installed_app_list_adpt.get(position).getUpdateTime());
+            holder.row_txtCodeSize.setText(installed_app_list_adpt.get(position).getSize());
 
             holder.row_txtCodeSize.setTypeface(Data.font_style(getDialogContext(), Data.font_COPRGTB));
             holder.row_txtupdateTime.setTypeface(Data.font_style(getDialogContext(), Data.font_COPRGTB));
             holder.row_txtAppName.setTypeface(Data.font_style(getDialogContext(), Data.font_COPRGTB));
 
-            insatl_app_list_adpt.get(position).isFlag_kill();
-            if (insatl_app_list_adpt.get(position).isFlag_kill()) {
+            if (installed_app_list_adpt.get(position).isFlag_kill()) {
                 holder.imgIcon_checkbox.setImageResource(R.drawable.chk_on);
             } else {
                 holder.imgIcon_checkbox.setImageResource(R.drawable.chk_off);
             }
 
-            if (insatl_app_list_adpt.get(position).getApp_icon() != null)
-                holder.row_imgIcon.setImageDrawable(insatl_app_list_adpt.get(position).getApp_icon());
+            if (installed_app_list_adpt.get(position).getApp_icon() != null)
+                holder.row_imgIcon.setImageDrawable(installed_app_list_adpt.get(position).getApp_icon());
             else
                 holder.row_imgIcon.setImageResource(R.drawable.android_icon);
 
@@ -639,15 +634,15 @@ public class TaskKiller extends Activity {
                 @Override
                 public void onClick(View v) {
 
-                    boolean flagvalue_check = insatl_app_list_adpt.get(position).isFlag_kill();
+                    boolean flagvalue_check = installed_app_list_adpt.get(position).isFlag_kill();
                     if (flagvalue_check) {
 
                         holder.imgIcon_checkbox.setImageResource(R.drawable.chk_off);
-                        insatl_app_list_adpt.get(position).setFlag_kill(false);
+                        installed_app_list_adpt.get(position).setFlag_kill(false);
 
                     } else {
 
-                        insatl_app_list_adpt.get(position).setFlag_kill(true);
+                        installed_app_list_adpt.get(position).setFlag_kill(true);
                         holder.imgIcon_checkbox.setImageResource(R.drawable.chk_on);
                     }
 

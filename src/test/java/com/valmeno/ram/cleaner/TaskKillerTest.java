@@ -129,7 +129,7 @@ public class TaskKillerTest {
 		Activity killer = Robolectric.buildActivity(TaskKiller.class).setup().get();
 		ShadowDialog.getLatestDialog().cancel();
 		// The cancelled load still fills its list, which is never shown.
-		for (int waited = 0; ((List<?>) ReflectionHelpers.getField(killer, "insatl_app_list")).size() < 4 && waited < 5000; waited += 100) {
+		for (int waited = 0; ((List<?>) ReflectionHelpers.getField(killer, "installed_app_list")).size() < 4 && waited < 5000; waited += 100) {
 			Host.runFor(100);
 		}
 
