@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -137,6 +138,8 @@ final class Host {
 
 		private static final Executor binder = Executors.newSingleThreadExecutor();
 		static boolean unsupported;
+		/** When set, answers wait until it opens, so a test can act while a load is still running. */
+		static CountDownLatch gate;
 
 		@Implementation
 		protected void getPackageSizeInfoAsUser(String packageName, int userId, final IPackageStatsObserver observer) {
@@ -146,11 +149,15 @@ final class Host {
 			Map<String, PackageStats> sizes = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
 			final boolean known = sizes.containsKey(packageName);
 			final PackageStats stats = known ? sizes.get(packageName) : new PackageStats(packageName);
+			final CountDownLatch held = gate;
 			binder.execute(new Runnable() {
 
 				@Override
 				public void run() {
 					try {
+						if (held != null) {
+							held.await();
+						}
 						Thread.sleep(50);
 						observer.onGetStatsCompleted(stats, known);
 					} catch (RemoteException | InterruptedException e) {

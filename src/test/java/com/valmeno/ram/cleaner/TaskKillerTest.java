@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job 15: the task killer. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,8 +127,12 @@ public class TaskKillerTest {
 
 	@Test
 	public void selectAllAfterTheFirstLoadIsCancelledTicksOffTheUnshownList() throws Exception {
+		Host.PackageSizes.gate = new CountDownLatch(1);
 		Activity killer = Robolectric.buildActivity(TaskKiller.class).setup().get();
 		ShadowDialog.getLatestDialog().cancel();
+		Host.runFor(100);
+		Host.PackageSizes.gate.countDown();
+		Host.PackageSizes.gate = null;
 		// The cancelled load still fills its list, which is never shown.
 		for (int waited = 0; ((List<?>) ReflectionHelpers.getField(killer, "installed_app_list")).size() < 4 && waited < 5000; waited += 100) {
 			Host.runFor(100);
