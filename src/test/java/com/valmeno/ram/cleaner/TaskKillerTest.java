@@ -114,9 +114,9 @@ public class TaskKillerTest {
 		Activity killer = openLoaded();
 		row(killer, 1).findViewById(R.id.llitem_task).performClick();
 
-		killer.findViewById(R.id.txtKill_Selected).performClick();
 		// Sub-processes are killed by their package; the re-list ends with a package that has cache.
 		Host.setProcesses("com.example.one", "com.example.three", "com.example.two");
+		killer.findViewById(R.id.txtKill_Selected).performClick();
 		Host.runFor(1000);
 
 		assertEquals(Arrays.asList("com.example.one", "com.example.three", "com.example.gone"),
