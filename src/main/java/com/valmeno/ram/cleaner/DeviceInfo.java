@@ -111,9 +111,9 @@ public class DeviceInfo extends Activity
 		// its layout text and the rest of the screen still fills.
 		try
 		{
-			String str_menufacture = getDevice_MANUFACTURER();
+			String str_manufacturer = getDevice_MANUFACTURER();
 
-			if (str_menufacture != null)
+			if (str_manufacturer != null)
 			{
 				String str_MODEL = getDevice_MODEL();
 				
@@ -122,11 +122,11 @@ public class DeviceInfo extends Activity
 				// The first argument is a regular expression, so special characters in the
 				// manufacturer name change the match. With no match the array has one element,
 				// and the whole model text is shown.
-				String[] model_split = str_MODEL.split(str_menufacture + " ",
+				String[] model_split = str_MODEL.split(str_manufacturer + " ",
 						str_MODEL.length());
 				String model_new = model_split.length > 1 ? model_split[1] : str_MODEL;
 
-				txtManufacturer.setText(str_menufacture);
+				txtManufacturer.setText(str_manufacturer);
 
 				if (model_new != null)
 					txtModel.setText(model_new);
@@ -208,10 +208,10 @@ public class DeviceInfo extends Activity
 			// physical panel when system bars are excluded.
 			this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 			int height = displaymetrics.heightPixels;
-			int wwidth = displaymetrics.widthPixels;
+			int width = displaymetrics.widthPixels;
 			int dens = displaymetrics.densityDpi;
 			
-			txtScreen_Resolution.setText(wwidth + " x " + height + " px");
+			txtScreen_Resolution.setText(width + " x " + height + " px");
 			txtScreen_Density.setText(dens + " dpi");
 		}
 		catch (Exception e)

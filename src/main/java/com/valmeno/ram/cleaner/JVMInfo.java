@@ -168,9 +168,9 @@ public class JVMInfo extends Activity {
 		// A plain AdRequest with no extra targeting is sent to the banner with id ad_jvminfo in
 		// jvm_info.
 		AdView ad_jvminfo = (AdView) findViewById(R.id.ad_jvminfo);
-		AdRequest ad_adRequestUptoDayTaskKiller = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 				.build();
-		ad_jvminfo.loadAd(ad_adRequestUptoDayTaskKiller);
+		ad_jvminfo.loadAd(adRequest);
 
 		// Each property is read in its own try block, so an exception on one leaves only that row
 		// at its layout text and the rest still fill in. A missing property (null) shows the

@@ -377,7 +377,7 @@ public class Network_Info extends Activity {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			if (wifiInfo != null) {
 				try {
-					Integer linkSpeed = wifiInfo.getLinkSpeed();
+					int linkSpeed = wifiInfo.getLinkSpeed();
 					// A link speed of 0 is treated as no connection and shown as not available.
 					// Otherwise the value is shown in Mbps, for example "72mbps".
 					if (linkSpeed != 0) {

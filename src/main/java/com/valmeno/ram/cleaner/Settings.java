@@ -343,7 +343,7 @@ public class Settings extends Activity {
 					 if((0xFFFFFF & free_Space_Color)!=(0xFFFFFF & color)){
 						 txtUsed_Space_Color.setBackgroundColor(value);
 						 // The used color is stored with the 0x4D alpha applied, whereas the free
-						 // color at 295 is stored exactly as picked.
+						 // color is stored exactly as picked.
 						 editor.putInt("used_Space_Color", value);
 						 editor.commit();
 					 }
@@ -458,7 +458,7 @@ public class Settings extends Activity {
 			AlertDialog alert = alt_bld.create();
 			alert.show();
 		} catch (Exception e) {
-			Log.e("Error playing file:- ", "" + e.toString());
+			Log.e("openDialog_for_Automatic_Memory_Cleaning", "" + e.toString());
 		}
 	}
 
