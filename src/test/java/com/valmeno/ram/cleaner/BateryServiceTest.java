@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 16 and 17: the memory service and its start at boot. */
+/** The memory service and its start at boot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Host.Kills.class })
 public class BateryServiceTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.Charset;
 
-/** Job 14: copy or share a value of an info screen. */
+/** Copy or share a value of an info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** Jobs 6 to 13: the system info menu and its seven screens. */
+/** The system info menu and its seven screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

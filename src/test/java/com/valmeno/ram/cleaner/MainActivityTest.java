@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Jobs 1 to 3: the main screen, Boost and the promo icons. */
+/** The main screen, Boost and the promo icons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Host.PackageSizes.class, Host.Kills.class })
 public class MainActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 5: memory status. */
+/** Memory status. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryStatusTest {
 

@@ -29,7 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Job 15: the task killer. */
+/** The task killer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { Host.PackageSizes.class, Host.Kills.class })
 public class TaskKillerTest {
